@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Merchant: something that trades.
+package net.minecraft;
+
+public interface class_1915 {
+
+    class_1916 method_8264();
+}

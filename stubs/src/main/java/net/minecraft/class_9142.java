@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's PacketEncoder (StreamEncoder).
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_9142<O, T> {
+
+    void encode(O buf, T value);
+}
