@@ -33,6 +33,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_8710;
+import net.minecraft.class_9306;
 import net.minecraft.server.MinecraftServer;
 
 import org.jetbrains.annotations.Nullable;
@@ -121,7 +122,7 @@ public final class Host {
     public boolean trade(class_3222 player, class_1646 villager, int offerIndex) {
         class_1914 offer = villager.method_8264().get(offerIndex);
         class_1799 first = offer.method_8246();
-        class_1799 second = offer.getSecondBuyItem().map(cost -> cost.itemStack()).orElse(class_1799.field_8037);
+        class_1799 second = offer.getSecondBuyItem().map(class_9306::itemStack).orElse(class_1799.field_8037);
         if (offer.isDisabled() || count(player, first) < first.method_7947() || count(player, second) < second.method_7947()) {
             return false;
         }

@@ -59,10 +59,6 @@ public abstract class class_1297 {
         this.pos = new class_243(x, y, z);
     }
 
-    public class_243 getVelocity() {
-        return velocity;
-    }
-
     public void method_18799(class_243 velocity) {
         this.velocity = velocity;
     }

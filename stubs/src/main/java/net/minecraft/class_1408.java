@@ -22,10 +22,6 @@ public class class_1408 {
         target = null;
     }
 
-    public boolean isIdle() {
-        return target == null;
-    }
-
     /** Sets the entity's velocity towards the target, or stops it there. */
     public void tick() {
         if (target == null) return;

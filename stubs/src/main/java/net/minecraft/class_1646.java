@@ -32,10 +32,6 @@ public class class_1646 extends class_1297 implements class_1915 {
         return navigation;
     }
 
-    public int getExperience() {
-        return experience;
-    }
-
     @Override
     public void method_5773() {
         navigation.tick();

@@ -42,10 +42,6 @@ public abstract class class_1937 {
         entities.put(entity.method_5628(), entity);
     }
 
-    public void removeEntity(class_1297 entity) {
-        entities.remove(entity.method_5628());
-    }
-
     public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) {
         List<T> found = new ArrayList<>();
         for (class_1297 entity : entities.values()) {
@@ -68,10 +64,7 @@ public abstract class class_1937 {
         blockEntities.remove(pos);
         if (state.getBlock() instanceof class_2343 provider) {
             class_2586 blockEntity = provider.method_10123(pos, state);
-            if (blockEntity != null) {
-                blockEntity.setWorld(this);
-                blockEntities.put(pos, blockEntity);
-            }
+            if (blockEntity != null) blockEntities.put(pos, blockEntity);
         }
     }
 

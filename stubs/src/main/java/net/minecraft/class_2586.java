@@ -8,8 +8,6 @@ public abstract class class_2586 {
     private final class_2591<?> type;
     private final class_2338 pos;
     private final class_2680 cachedState;
-    private @Nullable class_1937 world;
-    private boolean dirty;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -29,21 +27,8 @@ public abstract class class_2586 {
         return cachedState;
     }
 
-    public @Nullable class_1937 getWorld() {
-        return world;
-    }
-
-    public void setWorld(class_1937 world) {
-        this.world = world;
-    }
-
-    /** Marks the data as changed, to be saved with the world. */
+    /** Marks the data as changed; the stand-in saves it only when asked, so there is nothing to mark. */
     public void method_5431() {
-        dirty = true;
-    }
-
-    public boolean isDirty() {
-        return dirty;
     }
 
     protected void method_11007(class_11372 output) {
@@ -59,7 +44,6 @@ public abstract class class_2586 {
     /** Writes the block entity's save data. */
     public final void save(class_11372 output) {
         method_11007(output);
-        dirty = false;
     }
 
     /** Reads save data written by {@link #save}. */
