@@ -22,16 +22,12 @@ import net.minecraft.class_492;
 
 import org.junit.jupiter.api.Test;
 
+import standin.Host;
+
 class PawnshopTest {
 
     private static int emeralds(class_3222 player) {
-        int emeralds = 0;
-        for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
-            if (player.method_31548().method_5438(slot).method_31574(class_1802.field_8687)) {
-                emeralds += player.method_31548().method_5438(slot).method_7947();
-            }
-        }
-        return emeralds;
+        return Host.count(player, class_1802.field_8687);
     }
 
     @Test

@@ -123,7 +123,8 @@ public final class Host {
         class_1914 offer = villager.method_8264().get(offerIndex);
         class_1799 first = offer.method_8246();
         class_1799 second = offer.getSecondBuyItem().map(class_9306::itemStack).orElse(class_1799.field_8037);
-        if (offer.isDisabled() || count(player, first) < first.method_7947() || count(player, second) < second.method_7947()) {
+        if (offer.isDisabled() || count(player, first.method_7909()) < first.method_7947()
+                || count(player, second.method_7909()) < second.method_7947()) {
             return false;
         }
         take(player, first);
@@ -277,11 +278,12 @@ public final class Host {
         }
     }
 
-    private static int count(class_1657 player, class_1799 cost) {
+    /** How many of the item the player has. */
+    public static int count(class_1657 player, class_1792 item) {
         int count = 0;
         class_1661 inventory = player.method_31548();
         for (int slot = 0; slot < inventory.method_5439(); slot++) {
-            if (inventory.method_5438(slot).method_31574(cost.method_7909())) count += inventory.method_5438(slot).method_7947();
+            if (inventory.method_5438(slot).method_31574(item)) count += inventory.method_5438(slot).method_7947();
         }
         return count;
     }

@@ -19,6 +19,9 @@ import net.fabricmc.api.ModInitializer;
 
 /** The mods on the system class path, each known by its fabric.mod.json. */
 public final class Mods {
+    /** Read once, when the agent first asks for the mixin configs. */
+    private static final List<JsonObject> MODS = modJsons();
+
     private Mods() {
     }
 
@@ -40,7 +43,7 @@ public final class Mods {
     /** The entries of the array {@code section.key} (or top-level {@code key}) of every mod: strings, or objects' {@code field}. */
     private static List<String> entries(String section, String key, String field) {
         List<String> names = new ArrayList<>();
-        for (JsonObject mod : modJsons()) {
+        for (JsonObject mod : MODS) {
             JsonObject parent = section == null ? mod : mod.getAsJsonObject(section);
             if (parent == null || !parent.has(key)) {
                 continue;

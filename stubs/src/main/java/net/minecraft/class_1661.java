@@ -26,17 +26,18 @@ public class class_1661 {
 
     /** Tops up stacks of the same item, then fills empty slots; the stack keeps what did not fit. */
     public boolean method_7394(class_1799 stack) {
-        for (int pass = 0; pass < 2 && !stack.method_7960(); pass++) {
-            for (int i = 0; i < main.length && !stack.method_7960(); i++) {
-                if (pass == 0 && main[i].method_31574(stack.method_7909())) {
-                    int moved = Math.min(stack.method_7947(), stack.method_7909().getMaxCount() - main[i].method_7947());
-                    main[i].method_7933(moved);
-                    stack.method_7934(moved);
-                } else if (pass == 1 && main[i].method_7960()) {
-                    int moved = Math.min(stack.method_7947(), stack.method_7909().getMaxCount());
-                    main[i] = stack.method_46651(moved);
-                    stack.method_7934(moved);
-                }
+        for (int i = 0; i < main.length && !stack.method_7960(); i++) {
+            if (main[i].method_31574(stack.method_7909())) {
+                int moved = Math.min(stack.method_7947(), stack.method_7909().getMaxCount() - main[i].method_7947());
+                main[i].method_7933(moved);
+                stack.method_7934(moved);
+            }
+        }
+        for (int i = 0; i < main.length && !stack.method_7960(); i++) {
+            if (main[i].method_7960()) {
+                int moved = Math.min(stack.method_7947(), stack.method_7909().getMaxCount());
+                main[i] = stack.method_46651(moved);
+                stack.method_7934(moved);
             }
         }
         return stack.method_7960();
