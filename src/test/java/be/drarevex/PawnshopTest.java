@@ -103,6 +103,8 @@ class PawnshopTest {
         HOST.click("Jouer aux des");
         assertInstanceOf(PawnshopScreen.class, HOST.screen());
 
+        // A trader that isn't a villager, such as a wandering trader, puts no villager under the crosshair.
+        HOST.client.field_1692 = null;
         class_1728 menu = new class_1728(1, player.method_31548(), class_1916::new);
         HOST.client.method_1507(new class_492(menu, player.method_31548(), class_2561.method_43470("Trader")));
         assertThrows(IllegalArgumentException.class, () -> HOST.widget("Jouer aux des"));

@@ -14,6 +14,7 @@ import be.drarevex.block.TableState;
 import be.drarevex.client.screen.FarkleGameScreen;
 import be.drarevex.client.screen.TableBetScreen;
 import be.drarevex.client.screen.TableLobbyScreen;
+import be.drarevex.entity.VillagerPurse;
 import be.drarevex.game.GamePhase;
 import be.drarevex.network.FarklePayloads;
 import be.drarevex.network.FarklePayloads.ActionType;
@@ -21,6 +22,7 @@ import be.drarevex.util.ShardEconomy;
 
 import java.util.List;
 
+import net.minecraft.class_1646;
 import net.minecraft.class_1792;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
@@ -125,12 +127,15 @@ class TableTest {
         assertEquals(30, ShardEconomy.countPlayerShards(ben));
         assertEquals(10, ShardEconomy.countPlayerShards(ana));
         assertTrue(HOST.screenText().contains("Ben a atteint 8000 et gagne la partie."));
+        class_3222 cleo = playerWithShards("Cleo", 10, false);
+        HOST.useBlock(cleo, pos);
 
         HOST.press(class_437.KEY_ESCAPE);
         assertNull(HOST.screen());
         assertEquals(class_3222.CLOSE_SCREEN, ana.received.get(ana.received.size() - 1));
         assertEquals(TableState.IDLE, table(pos).getState());
         assertEquals(30, ShardEconomy.countPlayerShards(ben));
+        assertEquals(10, ShardEconomy.countPlayerShards(cleo));
     }
 
     @Test
@@ -183,6 +188,36 @@ class TableTest {
         assertEquals(40, ShardEconomy.countPlayerShards(ben));
         assertNull(HOST.screen());
         assertEquals(class_3222.CLOSE_SCREEN, ben.received.get(ben.received.size() - 1));
+
+        // Breaking a table whose game is over and paid refunds nothing.
+        pos = placeTable(ana);
+        startGame(ana, ben, pos);
+        farkle(ana);
+        act(ben, pos, ActionType.FORFEIT);
+        HOST.breakBlock(ana, pos);
+        assertEquals(30, ShardEconomy.countPlayerShards(ana));
+        assertEquals(30, ShardEconomy.countPlayerShards(ben));
+    }
+
+    @Test
+    void aPlayerWhoWatchedATableGameCanThenPlayAVillager() {
+        class_3222 ana = playerWithShards("Ana", 10, false);
+        class_3222 ben = playerWithShards("Ben", 10, false);
+        class_3222 cleo = playerWithShards("Cleo", 10, true);
+        class_2338 pos = placeTable(ana);
+        HOST.sendAs(ana, new FarklePayloads.SetTableBetC2S(pos, 10));
+        HOST.sendAs(ben, new FarklePayloads.JoinTableGameC2S(pos));
+        HOST.useBlock(cleo, pos);
+        assertInstanceOf(FarkleGameScreen.class, HOST.screen());
+        HOST.press(class_437.KEY_ESCAPE);
+
+        class_1646 villager = HOST.spawnVillager(2, 64, 0);
+        VillagerPurse.set(villager, 20);
+        HOST.hold(cleo, class_1802.field_27063);
+        HOST.use(cleo, villager);
+        typeBet("Mise: 0", "5");
+        HOST.click("Commencer");
+        assertTrue(HOST.click("Lancer"));
     }
 
     @Test

@@ -107,8 +107,11 @@ public final class Host {
         player.setSneaking(sneaking);
     }
 
-    /** The player uses (right-clicks) the entity; if every listener passes, a villager opens its trades. */
+    /** The player looks at and uses (right-clicks) the entity; if every listener passes, a villager opens its trades. */
     public class_1269 use(class_3222 player, class_1297 entity) {
+        if (client.field_1724 != null && client.field_1724.serverPlayer == player) {
+            client.field_1692 = entity;
+        }
         class_1269 result = UseEntityCallback.EVENT.invoker()
                 .interact(player, world, class_1268.field_5808, entity, new class_3966(entity));
         if (result == class_1269.field_5811 && entity instanceof class_1646 villager) {

@@ -69,7 +69,7 @@ public final class FarklePayloads {
         );
 
     /** Reads an array length prefix; every element occupies at least one byte. */
-    private static int readArrayLength(ByteBuf buf) {
+    static int readArrayLength(ByteBuf buf) {
         int len = class_9135.field_48550.decode(buf);
         // Each element takes at least one byte, so a length above the remaining readable bytes
         // cannot be honest. Rejecting it here stops a forged prefix, such as two billion, from

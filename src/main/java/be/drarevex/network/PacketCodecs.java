@@ -18,7 +18,7 @@ public final class PacketCodecs {
             for (int v : arr) buf.method_10804(v);
         },
         buf -> {
-            int len = buf.method_10816();
+            int len = FarklePayloads.readArrayLength(buf);
             int[] arr = new int[len];
             for (int i = 0; i < len; i++) arr[i] = buf.method_10816();
             return arr;
@@ -33,7 +33,7 @@ public final class PacketCodecs {
             for (boolean v : arr) buf.method_52964(v);
         },
         buf -> {
-            int len = buf.method_10816();
+            int len = FarklePayloads.readArrayLength(buf);
             boolean[] arr = new boolean[len];
             for (int i = 0; i < len; i++) arr[i] = buf.readBoolean();
             return arr;

@@ -113,7 +113,7 @@ public final class TableNetworking {
                     boolean replaced = false;
                     for (UUID specId : new ArrayList<>(table.getSpectators())) {
                         class_3222 spec = world.method_8503().method_3760().method_14602(specId);
-                        if (spec != null && ShardEconomy.tryTakeFromPlayer(spec, table.getBet())) {
+                        if (spec != null && !table.getCurrentSession().isSettled() && ShardEconomy.tryTakeFromPlayer(spec, table.getBet())) {
                             table.removeSpectator(specId);
                             table.setPlayer2(specId);
                             // Update local session opponent
@@ -168,7 +168,8 @@ public final class TableNetworking {
     }
 
     public static void handleTableDestroyed(class_1937 world, class_2338 pos, FarkleTableBlockEntity table) {
-        if (table.getState() == TableState.IN_GAME) {
+        // A game that is over has already paid out, so only an unsettled game is refunded.
+        if (table.getState() == TableState.IN_GAME && (table.getCurrentSession() == null || !table.getCurrentSession().isSettled())) {
             // Refund both players' bets
             class_3222 p1 = world.method_8503().method_3760().method_14602(table.getPlayer1());
             class_3222 p2 = world.method_8503().method_3760().method_14602(table.getPlayer2());

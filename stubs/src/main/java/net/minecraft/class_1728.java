@@ -14,10 +14,12 @@ public class class_1728 extends class_1703 {
         return field_7863.method_8264();
     }
 
-    /** In this one JVM the client's menu trades with the merchant itself, which stands for its offers. */
+    /** As in the game, the client's menu trades with a client-side merchant holding the offers sent to it, not the villager. */
     @Override
     public class_1703 clientCopy(class_1661 playerInventory) {
-        return new class_1728(syncId, playerInventory, field_7863);
+        class_1916 offers = new class_1916();
+        offers.addAll(field_7863.method_8264());
+        return new class_1728(syncId, playerInventory, () -> offers);
     }
 
     @Override

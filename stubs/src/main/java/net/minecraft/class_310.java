@@ -17,6 +17,8 @@ public class class_310 extends TaskQueue {
     public @Nullable class_437 field_1755;
     public final class_327 field_1772 = new class_327();
     public @Nullable class_638 field_1687;
+    /** The entity under the crosshair (targetedEntity). */
+    public @Nullable class_1297 field_1692;
     public final class_315 field_1690 = new class_315();
     private final class_1144 soundManager = new class_1144();
 

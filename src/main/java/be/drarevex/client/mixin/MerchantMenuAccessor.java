@@ -9,15 +9,15 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 /**
- * Exposes {@link class_1728}'s private trader field so the trading-screen
- * mixin can check whether the trader is a villager.
+ * Exposes {@link class_1728}'s private trader field. On the client it holds a
+ * client-side merchant, never the villager, so the trading-screen mixin looks
+ * for the villager under the crosshair instead.
  */
 @Environment(EnvType.CLIENT)
 @Mixin(class_1728.class)
 public interface MerchantMenuAccessor {
     /**
-     * Reads the trader behind the merchant menu; MerchantScreenMixin needs it and it cannot be
-     * reached otherwise.
+     * Reads the trader behind the merchant menu, which cannot be reached otherwise.
      */
     @Accessor("field_7863")
     class_1915 farkle$getTrader();

@@ -8,6 +8,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1646;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 import net.minecraft.class_4185;
 import net.minecraft.class_492;
 
@@ -33,10 +34,9 @@ public abstract class MerchantScreenMixin {
     private void farkle$addPlayDiceButton(CallbackInfo ci) {
         class_492 self = (class_492) (Object) this;
 
-        // Only show when the trader is a villager.
-        if (!(((MerchantMenuAccessor) self.method_17577()).farkle$getTrader() instanceof class_1646)) return;
-        // The instanceof check above guarantees this cast succeeds.
-        class_1646 trader = (class_1646) ((MerchantMenuAccessor) self.method_17577()).farkle$getTrader();
+        // Only show when the trader is a villager. The client's menu holds a client-side merchant,
+        // never the villager, so the trader is the villager under the crosshair.
+        if (!(class_310.method_1551().field_1692 instanceof class_1646 trader)) return;
 
         // Places a 100 by 20 button 110 pixels in from the right edge, so it ends 10 pixels short
         // of it, 6 pixels from the top.

@@ -69,9 +69,10 @@ public final class ClientGameState {
             dieStates[i] = DieState.ACTIVE;
             selection[i] = false;
         }
-        // Table flags other than isTableGame, such as isSpectator and tablePos, are left from any
+        // Table flags other than isTableGame and isSpectator, such as tablePos, are left from any
         // earlier table session.
         isTableGame = false;
+        isSpectator = false;
     }
 
     public static void applySync(FarklePayloads.SyncGameS2C sync) {
