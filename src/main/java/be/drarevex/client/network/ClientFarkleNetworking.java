@@ -15,7 +15,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1646;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 /**
@@ -105,9 +104,8 @@ public final class ClientFarkleNetworking {
         // Spectators get no turn-change sound, unlike the villager path below.
         if (ClientGameState.playerTurn != prevPlayerTurn && !ClientGameState.isSpectator) {
             if (ClientGameState.playerTurn) {
-                // This sound is wrapped in a holder, so its value is unwrapped and cast before
-                // playing.
-                mc.field_1724.method_5783((class_3414) class_3417.field_15015.comp_349(), 0.7f, 1.0f);
+                // This sound is wrapped in a holder, so its value is unwrapped before playing.
+                mc.field_1724.method_5783(class_3417.field_15015.comp_349(), 0.7f, 1.0f);
             } else {
                 mc.field_1724.method_5783(class_3417.field_14815, 0.7f, 1.0f);
             }
@@ -155,7 +153,7 @@ public final class ClientFarkleNetworking {
         // Turn changed hands.
         if (ClientGameState.playerTurn != prevPlayerTurn) {
             if (ClientGameState.playerTurn) {
-                mc.field_1724.method_5783((class_3414) class_3417.field_15015.comp_349(), 0.7f, 1.0f);
+                mc.field_1724.method_5783(class_3417.field_15015.comp_349(), 0.7f, 1.0f);
             } else {
                 mc.field_1724.method_5783(class_3417.field_14815, 0.7f, 1.0f);
             }

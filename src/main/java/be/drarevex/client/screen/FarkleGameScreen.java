@@ -56,8 +56,8 @@ public class FarkleGameScreen extends class_465<FarkleGameMenu> {
      * used.
      */
     private int villagerEntityId() {
-        return ((FarkleGameMenu) this.field_2797).getVillagerEntityId() > 0
-            ? ((FarkleGameMenu) this.field_2797).getVillagerEntityId()
+        return this.field_2797.getVillagerEntityId() > 0
+            ? this.field_2797.getVillagerEntityId()
             : ClientGameState.villagerId;
     }
 
@@ -65,25 +65,25 @@ public class FarkleGameScreen extends class_465<FarkleGameMenu> {
     protected void method_25426() {
         super.method_25426();
         int actionY = this.field_2800 + this.field_2779 - 28;
-        rollButton = (CustomFarkleButton) this.method_37063(new CustomFarkleButton(this.field_2776 + 110, actionY, 58, 20,
+        rollButton = this.method_37063(new CustomFarkleButton(this.field_2776 + 110, actionY, 58, 20,
                 class_2561.method_43470(FarkleTexts.rollButton(ClientGameState.language)), b -> this.roll()));
-        keepButton = (CustomFarkleButton) this.method_37063(new CustomFarkleButton(this.field_2776 + 174, actionY, 58, 20,
+        keepButton = this.method_37063(new CustomFarkleButton(this.field_2776 + 174, actionY, 58, 20,
                 class_2561.method_43470(FarkleTexts.keepButton(ClientGameState.language)), b -> this.confirmSelection()));
-        rollAgainButton = (CustomFarkleButton) this.method_37063(new CustomFarkleButton(this.field_2776 + 238, actionY, 78, 20,
+        rollAgainButton = this.method_37063(new CustomFarkleButton(this.field_2776 + 238, actionY, 78, 20,
                 class_2561.method_43470(FarkleTexts.rollAgainButton(ClientGameState.language)), b -> this.rollAgain()));
-        bankButton = (CustomFarkleButton) this.method_37063(new CustomFarkleButton(this.field_2776 + 322, actionY, 58, 20,
+        bankButton = this.method_37063(new CustomFarkleButton(this.field_2776 + 322, actionY, 58, 20,
                 class_2561.method_43470(FarkleTexts.bankButton(ClientGameState.language)), b -> this.bank()));
-        forfeitButton = (CustomFarkleButton) this.method_37063(new CustomFarkleButton(this.field_2776 + 10, actionY, 80, 20,
+        forfeitButton = this.method_37063(new CustomFarkleButton(this.field_2776 + 10, actionY, 80, 20,
                 class_2561.method_43470(FarkleTexts.forfeitButton(ClientGameState.language)), b -> this.forfeit(), true));
 
         // Widgets are added even while hidden; updateButtons toggles their visibility and active
         // flags every frame.
-        betField = (class_342) this.method_37063(new class_342(this.field_22793, this.field_2776 + 154, this.field_2800 + 108, 84, 18,
+        betField = this.method_37063(new class_342(this.field_22793, this.field_2776 + 154, this.field_2800 + 108, 84, 18,
                 class_2561.method_43470(FarkleTexts.bet(ClientGameState.language, 0))));
         betField.method_1852(Integer.toString(ClientGameState.bet > 0 ? ClientGameState.bet : 5));
         // Caps typing at two digits, which still fits every bet isBetValid accepts (5 to 20).
         betField.method_1880(2);
-        placeBetButton = (CustomFarkleButton) this.method_37063(new CustomFarkleButton(this.field_2776 + 153, this.field_2800 + 130, 86, 20,
+        placeBetButton = this.method_37063(new CustomFarkleButton(this.field_2776 + 153, this.field_2800 + 130, 86, 20,
                 class_2561.method_43470(FarkleTexts.placeBetButton(ClientGameState.language)), b -> this.placeBet()));
 
         updateButtons();
