@@ -43,8 +43,8 @@ public final class VillagerDiceInteraction {
         // An interaction counts only when crouching or holding a shard or emerald in the used hand
         // or the main hand.
         boolean crouching = player.method_5715();
-        boolean holdingShard = player.method_5998(hand).method_31574(net.minecraft.class_1802.field_27063) ||
-                               player.method_5998(class_1268.field_5808).method_31574(net.minecraft.class_1802.field_27063);
+        boolean holdingShard = player.method_5998(hand).method_31574(class_1802.field_27063) ||
+                               player.method_5998(class_1268.field_5808).method_31574(class_1802.field_27063);
         boolean holdingEmerald = player.method_5998(hand).method_31574(class_1802.field_8687) ||
                                  player.method_5998(class_1268.field_5808).method_31574(class_1802.field_8687);
 
@@ -109,7 +109,7 @@ public final class VillagerDiceInteraction {
         }
 
         // The game opens only within 32 blocks, yet the interaction is consumed either way.
-        if (villager.method_24516(serverPlayer, 32.0D)) {
+        if (villager.method_24516(serverPlayer, FarkleNetworking.GAME_OPEN_RADIUS)) {
             FarkleNetworking.openGameForPlayer(serverPlayer, villager, true);
         }
 
