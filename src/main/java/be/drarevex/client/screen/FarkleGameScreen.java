@@ -210,10 +210,10 @@ public class FarkleGameScreen extends class_465<FarkleGameMenu> {
             else opponentName = "Villageois";
         }
 
-        class_2561 turnStr = ClientGameState.playerTurn
-            ? class_2561.method_43470(FarkleTexts.yourTurnLabel(ClientGameState.language))
-            : class_2561.method_43470(opponentName);
-        class_2561 turnLabel = class_2561.method_43470(FarkleTexts.turn(ClientGameState.language, turnStr.getString()));
+        String turnStr = ClientGameState.playerTurn
+            ? FarkleTexts.yourTurnLabel(ClientGameState.language)
+            : opponentName;
+        class_2561 turnLabel = class_2561.method_43470(FarkleTexts.turn(ClientGameState.language, turnStr));
         drawCenteredScaled(graphics, turnLabel, containerX + containerWidth / 2, y, maxWidth, 0xFFE3BE7A);
         y += 12;
         drawSeparator(graphics, containerX + containerWidth / 2, y);
