@@ -120,9 +120,7 @@ public class FarkleTableBlockEntity extends class_2586 {
         this.spectators.clear();
         this.bet = 0;
 
-        if (currentSession != null) {
-            currentSession = null;
-        }
+        this.currentSession = null;
 
         this.method_5431();
     }
