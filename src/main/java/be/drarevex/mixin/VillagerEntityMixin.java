@@ -49,7 +49,7 @@ public abstract class VillagerEntityMixin {
     }
 
     /**
-     * Quand un villageois reçoit une tirette par un trade, l'ajoute à sa bourse.
+     * Quand un villageois reçoit un éclat d'améthyste par un trade, l'ajoute à sa bourse.
      */
     @Inject(method = "method_18008", at = @At("HEAD"))
     private void farkle$onTrade(class_1914 offer, CallbackInfo ci) {
