@@ -67,10 +67,9 @@ public class TableLobbyScreen extends class_437 {
         int centerY = this.field_22790 / 2;
 
         // Title
-        String titleText = "Table Lobby";
         context.method_27534(
                 this.field_22793,
-                class_2561.method_43470(titleText),
+                class_2561.method_43470("Table Lobby"),
                 centerX,
                 centerY - 50,
                 0xFFE3BE7A
